@@ -42,6 +42,9 @@ public class ComponentsFragment {
     //for pattern
     OnItemChangeListener onItemChangeListener;
 
+    //Touch listener of the list now on show
+    RecyclerItemClickListener itemClickListener;
+
 
     /**
      * For backgrounds: the seek bar and effectLayout are set here, and stickerLayout stays null,
@@ -65,20 +68,20 @@ public class ComponentsFragment {
     }
 
     /**
-     * Each call adds another touch listener to the same RecyclerView and never removes the old
-     * one, so earlier handlers keep firing on later taps.
+     * Each call replaces the touch listener that the last call added to the same RecyclerView, so
+     * one tap does one thing.
      */
     public void setBacksRecycleView(int[] backPosition, int mBackCat) {
         this.mBackCat = mBackCat;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         mRecyclerView.setAdapter(new MyAdapter(backPosition, context));
 
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mRecyclerView.removeOnItemTouchListener(itemClickListener);
+        mRecyclerView.addOnItemTouchListener(itemClickListener = new RecyclerItemClickListener(context, mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 seekBar.setVisibility(View.VISIBLE);
-                // The handler reads the field rather than the parameter, so a later call with a
-                // new category changes what older listeners pick too. Position must be within
+                // The handler reads the field rather than the parameter. Position must be within
                 // BACKGROUNDS[mBackCat].
                 effectLayout.setImageResource(Constants.BACKGROUNDS[ComponentsFragment.this.mBackCat][position]);
                 // Alpha is on the 0 to 255 scale, so 50 draws the background at about a fifth of
@@ -99,7 +102,8 @@ public class ComponentsFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         mRecyclerView.setAdapter(new FontAdapter(fonts, context));
 
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mRecyclerView.removeOnItemTouchListener(itemClickListener);
+        mRecyclerView.addOnItemTouchListener(itemClickListener = new RecyclerItemClickListener(context, mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Sticker currentSticker = stickerLayout.getCurrentSticker();
@@ -131,7 +135,8 @@ public class ComponentsFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         mRecyclerView.setAdapter(new MyAdapter(stickers, context));
 
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mRecyclerView.removeOnItemTouchListener(itemClickListener);
+        mRecyclerView.addOnItemTouchListener(itemClickListener = new RecyclerItemClickListener(context, mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Position indexes ITEMS[mStickCat] directly, so the adapter array and the
@@ -151,7 +156,8 @@ public class ComponentsFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         mRecyclerView.setAdapter(new MyAdapter(textPattern, context));
 
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mRecyclerView.removeOnItemTouchListener(itemClickListener);
+        mRecyclerView.addOnItemTouchListener(itemClickListener = new RecyclerItemClickListener(context, mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // TEXTPATTERN has a single dimension with no category; onItemChangeListener must
