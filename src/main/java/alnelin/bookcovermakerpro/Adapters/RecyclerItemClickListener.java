@@ -46,8 +46,8 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         // The detector sees every event, so it can tell a tap from a long press or a scroll
         if (mGestureDetector.onTouchEvent(e) && child != null) {
             mListener.onItemClick(child, view.getChildAdapterPosition(child));
-            return true;
         }
+        // The touch is only watched, never taken from the list
         return false;
     }
 
