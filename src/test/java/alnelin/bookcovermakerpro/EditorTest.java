@@ -23,6 +23,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.text.TextPaint;
 import android.view.View;
 import android.widget.EditText;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 
 import alnelin.bookcovermakerpro.Utility.Constants;
 
@@ -227,6 +229,13 @@ public class EditorTest {
             Bitmap added = ((BitmapDrawable) ((DrawableSticker) editor.stickerLayout.getCurrentSticker()).getDrawable()).getBitmap();
             assertTrue(added.sameAs(BitmapFactory.decodeResource(editor.getResources(), Constants.ITEMS[i][1])));
         }
+        // two taps as quick as a double tap are two stickers
+        View item = editor.stickerRv.getLayoutManager().findViewByPosition(0);
+        for (int tap = 0; tap < 2; tap++) {
+            Ui.tap(editor.stickerRv, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(categories.length + 2, editor.stickerLayout.getStickerCount());
     }
 
     @Test

@@ -38,6 +38,8 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 }
             }
         });
+        // Two quick taps are two taps here, not one double tap
+        mGestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override
