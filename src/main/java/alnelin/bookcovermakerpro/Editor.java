@@ -45,6 +45,7 @@ import alnelin.bookcovermakerpro.Utility.Constants;
 import alnelin.bookcovermakerpro.Utility.SaveImage;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Host screen for building a cover. It acts as the sticker, seek bar, click and animation listener
@@ -58,8 +59,7 @@ public class Editor extends AppCompatActivity implements StickerView.OnStickerOp
     RelativeLayout panelcontainer;
     /**
      * Last sticker added or tapped. Shadow, color and text-effect edits apply only while this
-     * holds a TextSticker. It is not cleared in onStickerDeleted, so it can still point at a
-     * sticker that has been removed.
+     * holds a TextSticker. It is cleared in onStickerDeleted when its sticker is removed.
      */
     Sticker selectedView;
     RelativeLayout relativeLayout;
@@ -238,8 +238,8 @@ public class Editor extends AppCompatActivity implements StickerView.OnStickerOp
             // If aPath is also null, getAssets().open throws, which is caught only as an
             // IOException when that is the exception thrown.
             Toast.makeText(this,aPath,Toast.LENGTH_SHORT).show();
-            try {
-                Drawable ds=Drawable.createFromStream(getAssets().open(aPath),null);
+            try (InputStream stream = getAssets().open(aPath)) {
+                Drawable ds=Drawable.createFromStream(stream,null);
                 stickerLayout.setBackground(ds);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -480,9 +480,10 @@ public class Editor extends AppCompatActivity implements StickerView.OnStickerOp
                 // passed on to addImageSticker.
                 stickerLayout.addImageSticker(BitmapFactory.decodeFile(resultUri.getPath()));
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                // Crop errors are read but not shown to the user. Any other resultCode, such as a
-                // cancel, is ignored.
+                // Crop errors are shown to the user. Any other resultCode, such as a cancel, is
+                // ignored.
                 Exception error = result.getError();
+                Toast.makeText(this, "Crop Failed : " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -546,6 +547,9 @@ public class Editor extends AppCompatActivity implements StickerView.OnStickerOp
 
     @Override
     public void onStickerDeleted(Sticker sticker) {
+        if (selectedView == sticker) {
+            selectedView = null;
+        }
     }
 
     @Override

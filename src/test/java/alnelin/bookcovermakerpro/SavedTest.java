@@ -2,6 +2,7 @@ package alnelin.bookcovermakerpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +60,22 @@ public class SavedTest {
 
         SavedShow savedShow = Robolectric.buildActivity(SavedShow.class, show).setup().get();
         assertEquals(cover.getWidth(), ((ImageView) savedShow.findViewById(R.id.saved_image)).getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndOpensNothing() throws Exception {
+        // a file stands where the folder should be
+        new FileOutputStream(folder).close();
+        Editor editor = Robolectric.buildActivity(Editor.class, new Intent().putExtra("TEMPLATE", "templates/kids_1.webp")).setup().get();
+        shadowOf(editor).getNextStartedActivity();
+        Ui.click(editor, "Save");
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Picture Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.stickerLayout.isLocked());
     }
 
     @Test

@@ -321,8 +321,8 @@ seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             leftBtn.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-// The orientation applies only to the drawable built most recently; changing a colour or the seek
-// bar replaces it and drops the orientation.
+// The orientation is set on the drawable built most recently; changing a colour or the seek
+// bar replaces it and carries the orientation over.
 gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
 
           }
@@ -419,7 +419,10 @@ gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             DEFAULT_ANGLE = progress;
             // Shows the second colour panel again, which plain mode had hidden.
             secondColorPanel.setVisibility(View.VISIBLE);
+            // The new drawable keeps the direction chosen on the last one.
+            GradientDrawable.Orientation orientation = gradientDrawable != null ? gradientDrawable.getOrientation() : GradientDrawable.Orientation.TOP_BOTTOM;
             gradientDrawable = new GradientDrawable();
+            gradientDrawable.setOrientation(orientation);
 
             int[] colors = {stColor, endColor};
 

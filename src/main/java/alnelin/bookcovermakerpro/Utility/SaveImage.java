@@ -42,9 +42,8 @@ public class SaveImage {
         View viewRoot = stickerLayout;
         viewRoot.setDrawingCacheEnabled(true);
         viewRoot.buildDrawingCache(true);
-        // The bitmap handed to the task is the view's own cache, so it must not be destroyed until
-        // the write has finished.
-        Bitmap saveWebImg = viewRoot.getDrawingCache();
+        // The task gets a copy of the cache, so a redraw during the write can't change it.
+        Bitmap saveWebImg = viewRoot.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
         try {
             saveImageInSdCard(saveWebImg);
         } catch (IOException e) {
@@ -81,13 +80,14 @@ public class SaveImage {
                     out.close();
                 } catch (FileNotFoundException e) {
                     Log.e("ERROR: ", " FIle Not Found");
+                    return null;
                 } catch (IOException e) {
                     Log.e("ERROR: ", "FIle UNKNOWN ERROR");
                     e.printStackTrace();
+                    return null;
                 }
 
-                // The File is returned even when the write failed, so the success toast and the
-                // viewer still run.
+                // No File is returned when the write failed.
                 return file;
             }
 
@@ -96,11 +96,13 @@ public class SaveImage {
 
                 dialog.dismiss();
 
-                Toast.makeText(mContext, "Picture Saved Successfully", Toast.LENGTH_SHORT).show();
-                // This clears the cache on mWebView, while the capture was enabled on
-                // stickerLayout.
-                mWebView.setDrawingCacheEnabled(false);
-                mWebView.destroyDrawingCache();
+                Toast.makeText(mContext, file != null ? "Picture Saved Successfully" : "Picture Not Saved", Toast.LENGTH_SHORT).show();
+                stickerLayout.setDrawingCacheEnabled(false);
+                stickerLayout.destroyDrawingCache();
+                if (file == null) {
+                    stickerLayout.setLocked(false);
+                    return;
+                }
                 // The broadcast asks the media scanner to index the new file so galleries can list
                 // it.
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
