@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
-import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -27,11 +26,11 @@ import java.io.IOException;
  */
 public class SaveImage {
     Context mContext;
-    RelativeLayout mWebView;
+    RelativeLayout drawingCanvas;
     StickerLayout stickerLayout;
-    public SaveImage(Context mContext, RelativeLayout mWebView, StickerLayout stickerLayout) {
+    public SaveImage(Context mContext, RelativeLayout drawingCanvas, StickerLayout stickerLayout) {
         this.mContext = mContext;
-        this.mWebView = mWebView;
+        this.drawingCanvas = drawingCanvas;
         this.stickerLayout = stickerLayout;
     }
     /**
@@ -39,18 +38,17 @@ public class SaveImage {
      * UI thread before the background write starts.
      */
     public void SaveNow(){
-        View viewRoot = stickerLayout;
-        viewRoot.setDrawingCacheEnabled(true);
-        viewRoot.buildDrawingCache(true);
+        stickerLayout.setDrawingCacheEnabled(true);
+        stickerLayout.buildDrawingCache(true);
         // The task gets a copy of the cache, so a redraw during the write can't change it.
-        Bitmap saveWebImg = viewRoot.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
+        Bitmap canvasImage = stickerLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
         try {
-            saveImageInSdCard(saveWebImg);
+            saveImageInSdCard(canvasImage);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
-    private void saveImageInSdCard(final Bitmap saveWebImg) throws IOException {
+    private void saveImageInSdCard(final Bitmap canvasImage) throws IOException {
         class Save extends AsyncTask<Void, Void, File> {
             ProgressDialog dialog;
 
@@ -75,7 +73,7 @@ public class SaveImage {
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     // PNG is lossless and ignores the quality value of 80.
-                    saveWebImg.compress(Bitmap.CompressFormat.PNG, 80, out);
+                    canvasImage.compress(Bitmap.CompressFormat.PNG, 80, out);
                     out.flush();
                     out.close();
                 } catch (FileNotFoundException e) {
