@@ -206,18 +206,14 @@ public class Dialogs {
 
         LinearLayout radialOpt, linearOpt;
         ImageView  leftBtn, rightBtn, topBtn, bottomBtn;
-        /**
-         * -1 is the int for opaque white, so the default start colour is white.
-         */
-        int stColor = -1;
+        int stColor = Color.WHITE;
         int endColor = Color.GRAY;
         int myGradientType = GradientDrawable.LINEAR_GRADIENT;
 
         /**
-         * Holds the seek bar's last value; for radial gradients it is used as the radius, not an
-         * angle.
+         * Holds the seek bar's last value, used as the radius of radial gradients.
          */
-        float DEFAULT_ANGLE = 400;
+        float gradientRadius = 400;
 
         OnItemChangeListener onItemChangeListener;
         GradientDrawable gradientDrawable;
@@ -280,7 +276,7 @@ seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
               myGradientType = GradientDrawable.LINEAR_GRADIENT;
                gradientPanels(myGradientType);
-              gradientSetter(stColor,endColor,DEFAULT_ANGLE);
+              gradientSetter(stColor,endColor,gradientRadius);
 
           }
       });
@@ -291,7 +287,7 @@ seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
               myGradientType = GradientDrawable.RADIAL_GRADIENT;
               gradientPanels(myGradientType);
 
-              gradientSetter(stColor,endColor,DEFAULT_ANGLE);
+              gradientSetter(stColor,endColor,gradientRadius);
           }
       });
 
@@ -301,7 +297,7 @@ seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
               myGradientType = GradientDrawable.SWEEP_GRADIENT;
               gradientPanels(myGradientType);
 
-              gradientSetter(stColor,endColor,DEFAULT_ANGLE);
+              gradientSetter(stColor,endColor,gradientRadius);
 
           }
       });
@@ -357,9 +353,6 @@ gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             endColorPicker.addSVBar(endSvBar);
             endColorPicker.addOpacityBar(endOpacityBar);
 
-            stColorPicker.getColor();
-            endColorPicker.getColor();
-
 
             //On change color listener
             stColorPicker.setOnColorChangedListener(new ColorPicker.OnColorChangedListener() {
@@ -372,7 +365,7 @@ gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
                         demoColor.setBackgroundColor(stColor);
                     }
                     else{
-                    gradientSetter(stColor,endColor,DEFAULT_ANGLE);}
+                    gradientSetter(stColor,endColor,gradientRadius);}
 
                 }
             });
@@ -383,7 +376,7 @@ gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
 
                     endColor = color;
 
-                    gradientSetter(stColor,endColor,DEFAULT_ANGLE);
+                    gradientSetter(stColor,endColor,gradientRadius);
 
                 }
             });
@@ -407,16 +400,15 @@ gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
 
             // Builds an initial drawable so the direction buttons and Apply have one before any
             // input.
-            gradientSetter(stColor,endColor,DEFAULT_ANGLE);
+            gradientSetter(stColor,endColor,gradientRadius);
 
         }
 
         /**
-         * Rebuilds the preview drawable each time and records progress as the current radius or
-         * angle value.
+         * Rebuilds the preview drawable each time and records progress as the current radius.
          */
         public void gradientSetter(int stColor,int endColor, float progress){
-            DEFAULT_ANGLE = progress;
+            gradientRadius = progress;
             // Shows the second colour panel again, which plain mode had hidden.
             secondColorPanel.setVisibility(View.VISIBLE);
             // The new drawable keeps the direction chosen on the last one.
@@ -440,7 +432,7 @@ gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
 
                 gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
                 // The radius is in pixels; the default of 400 gives a 400 px radius.
-                gradientDrawable.setGradientRadius(DEFAULT_ANGLE);
+                gradientDrawable.setGradientRadius(gradientRadius);
 
             }
             else if(myGradientType == GradientDrawable.SWEEP_GRADIENT){
@@ -457,8 +449,8 @@ gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         }
 
         /**
-         * Shows the direction controls for linear and the radius controls for type 1 (radial);
-         * hides both otherwise.
+         * Shows the direction controls for linear and the radius controls for radial; hides both
+         * otherwise.
          */
         public  void gradientPanels(int type){
 
@@ -466,7 +458,7 @@ gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             radialOpt.setVisibility(View.GONE);
             linearOpt.setVisibility(View.VISIBLE);
           }
-            else if(type == 1){
+            else if(type == GradientDrawable.RADIAL_GRADIENT){
             linearOpt.setVisibility(View.GONE);
             radialOpt.setVisibility(View.VISIBLE);
           }
