@@ -700,9 +700,6 @@ public class Editor extends AppCompatActivity implements StickerView.OnStickerOp
         //Setting Effect to Text
         if(selectedView!=null && selectedView instanceof TextSticker){
             ((TextSticker) selectedView).setTextImage(bitmap);
-            // This local variable hides the stickerLayout field. It looks up the same view ID, so
-            // both refer to the same layout.
-            StickerLayout stickerLayout = (StickerLayout) findViewById(R.id.drawing_space);
             stickerLayout.replace(selectedView);
         }else{
             Toast.makeText(getApplicationContext(),"Select Text First !",Toast.LENGTH_SHORT).show();

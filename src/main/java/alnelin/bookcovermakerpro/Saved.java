@@ -40,7 +40,6 @@ public class Saved extends AppCompatActivity
 		// listFiles() returns null when the folder is missing or unreadable; LibraryAdapter counts
 		// a null array as zero items.
 		libraryFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "DB BCMPRO SAVED").listFiles();
-		mRecyclerView = new RecyclerView(this);
 		mRecyclerView = (RecyclerView) findViewById(R.id.recycleViewLibrary);
 		// The grid positions follow the listFiles() order, which ShareActivity receives as IMG_ID.
 		mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));

@@ -33,9 +33,9 @@ public class AppColorDialog {
             this.stickerLayout = stickerLayout;
         }
 
-        public ColorDialog(Context context, Sticker Sticker, StickerLayout stickerLayout) {
+        public ColorDialog(Context context, Sticker sticker, StickerLayout stickerLayout) {
             this.context = context;
-            this.selectedView = Sticker;
+            this.selectedView = sticker;
             this.stickerLayout = stickerLayout;
         }
 
