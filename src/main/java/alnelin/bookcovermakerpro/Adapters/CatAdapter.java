@@ -19,12 +19,12 @@ import alnelin.bookcovermakerpro.R;
  */
 public class CatAdapter extends RecyclerView.Adapter<CatAdapter.MyViewHolder> {
 
-	String[] mWallpaper;
+	String[] mTemplates;
 	Context context;
 
-	public CatAdapter(String[] Arr, Context context) {
+	public CatAdapter(String[] templates, Context context) {
 
-		this.mWallpaper = Arr;
+		this.mTemplates = templates;
 		this.context = context;
 	}
 
@@ -39,18 +39,18 @@ public class CatAdapter extends RecyclerView.Adapter<CatAdapter.MyViewHolder> {
 	@Override
 	public void onBindViewHolder(CatAdapter.MyViewHolder holder, final int position) {
 
-		String wallpaper = mWallpaper[position];
+		String template = mTemplates[position];
 		ImageView imageV = holder.imageView;
 		// Entries are stored without extension; ".webp" is appended here to match the asset file
 		// names. The thumbnails are decoded at 115 by 170 pixels.
-		Glide.with(context).load(Uri.parse("file:///android_asset/" + wallpaper + ".webp")).override(115, 170).into(imageV);
+		Glide.with(context).load(Uri.parse("file:///android_asset/" + template + ".webp")).override(115, 170).into(imageV);
 
 	}
 
 	@Override
 	public int getItemCount() {
 		// A null array yields an empty grid rather than a crash.
-		return mWallpaper == null ? 0 : mWallpaper.length;
+		return mTemplates == null ? 0 : mTemplates.length;
 	}
 
 	public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -18,9 +18,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.MyViewHolder> 
 	Context mContext;
 	private String[] fonts;
 
-	public FontAdapter(String[] arr, Context context) {
+	public FontAdapter(String[] fonts, Context context) {
 		this.mContext = context;
-		this.fonts = arr;
+		this.fonts = fonts;
 	}
 
 	@Override

@@ -19,12 +19,12 @@ import java.io.File;
  */
 public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHolder> {
 
-	File[] mWallpaper;
+	File[] mCovers;
 	Context context;
 
-	public LibraryAdapter(File[] Arr, Context context) {
+	public LibraryAdapter(File[] covers, Context context) {
 
-		this.mWallpaper = Arr;
+		this.mCovers = covers;
 		this.context = context;
 	}
 
@@ -39,18 +39,18 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHo
 	@Override
 	public void onBindViewHolder(LibraryAdapter.MyViewHolder holder, final int position) {
 
-		File wallpaper = mWallpaper[position];
+		File cover = mCovers[position];
 		ImageView imageV = holder.imageView;
 		// Glide loads the file directly, so any entry in the folder listing is shown in the grid,
 		// even one that is not an image.
-		Glide.with(context).load(wallpaper).override(115, 170).into(imageV);
+		Glide.with(context).load(cover).override(115, 170).into(imageV);
 
 	}
 
 	@Override
 	public int getItemCount() {
 		// Covers a folder that listFiles() could not read, which yields null.
-		return mWallpaper == null ? 0 : mWallpaper.length;
+		return mCovers == null ? 0 : mCovers.length;
 	}
 
 	public static class MyViewHolder extends RecyclerView.ViewHolder {

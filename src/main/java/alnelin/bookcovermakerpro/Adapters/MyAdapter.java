@@ -17,12 +17,12 @@ import alnelin.bookcovermakerpro.R;
  */
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
-	int[] mWallpaper;
+	int[] mImages;
 	Context context;
 
-	public MyAdapter(int[] Arr, Context context) {
+	public MyAdapter(int[] images, Context context) {
 
-		this.mWallpaper = Arr;
+		this.mImages = images;
 		this.context = context;
 	}
 
@@ -36,18 +36,18 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
 	@Override
 	public void onBindViewHolder(MyAdapter.MyViewHolder holder, final int position) {
-		int wallpaper = mWallpaper[position];
+		int image = mImages[position];
 		ImageView imageV = holder.imageView;
 		// Boxing to Integer makes Glide treat the value as a resource id rather than another model
 		// type.
-		Glide.with(context).load(Integer.valueOf(wallpaper)).override(75, 75).into(imageV);
+		Glide.with(context).load(Integer.valueOf(image)).override(75, 75).into(imageV);
 
 	}
 
 	@Override
 	public int getItemCount() {
 		// The array must not be null.
-		return mWallpaper.length;
+		return mImages.length;
 	}
 
 	public static class MyViewHolder extends RecyclerView.ViewHolder {

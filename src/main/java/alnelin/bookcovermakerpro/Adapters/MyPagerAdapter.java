@@ -17,10 +17,10 @@ import java.io.File;
  */
 public class MyPagerAdapter extends PagerAdapter {
 	Context mContext;
-	File[] myTexts;
+	File[] savedFiles;
 
 	public MyPagerAdapter(Context context){
-		myTexts = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "DB BCMPRO SAVED").listFiles();
+		savedFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "DB BCMPRO SAVED").listFiles();
 		mContext = context;
 	}
 
@@ -28,7 +28,7 @@ public class MyPagerAdapter extends PagerAdapter {
 	public int getCount() {
 		try{
 			// Catches the case where listFiles() returned null, giving an empty pager.
-			return myTexts.length;
+			return savedFiles.length;
 		}
 		catch (Exception e){
 			return 0;
@@ -44,7 +44,7 @@ public class MyPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imageView = new ImageView(mContext);
 		// The whole file is decoded at full size with no scaling.
-		imageView.setImageBitmap(BitmapFactory.decodeFile(myTexts[position].getAbsolutePath()));
+		imageView.setImageBitmap(BitmapFactory.decodeFile(savedFiles[position].getAbsolutePath()));
 		// The returned view itself is the page key, which is why isViewFromObject compares by
 		// identity.
 		container.addView(imageView, 0);
@@ -61,6 +61,6 @@ public class MyPagerAdapter extends PagerAdapter {
 	 * displayed.
 	 */
 	public File getImage(int pos){
-		return myTexts[pos];
+		return savedFiles[pos];
 	}
 }
