@@ -40,8 +40,11 @@ public class SaveImage {
     public void SaveNow(){
         stickerLayout.setDrawingCacheEnabled(true);
         stickerLayout.buildDrawingCache(true);
-        // The task gets a copy of the cache, so a redraw during the write can't change it.
+        // The task gets a copy of the cache, so the cache is released at once and a redraw during
+        // the write cannot change the picture.
         Bitmap canvasImage = stickerLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
+        stickerLayout.setDrawingCacheEnabled(false);
+        stickerLayout.destroyDrawingCache();
         try {
             saveImageInSdCard(canvasImage);
         } catch (IOException e) {
@@ -95,16 +98,13 @@ public class SaveImage {
                 dialog.dismiss();
 
                 Toast.makeText(mContext, file != null ? "Picture Saved Successfully" : "Picture Not Saved", Toast.LENGTH_SHORT).show();
-                stickerLayout.setDrawingCacheEnabled(false);
-                stickerLayout.destroyDrawingCache();
+                stickerLayout.setLocked(false);
                 if (file == null) {
-                    stickerLayout.setLocked(false);
                     return;
                 }
                 // The broadcast asks the media scanner to index the new file so galleries can list
                 // it.
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                stickerLayout.setLocked(false);
                 Intent intent = new Intent(mContext, SavedShow.class);
                 intent.putExtra("SAVED_FILE", Uri.fromFile(file).toString());
                 mContext.startActivity(intent);
